@@ -1,0 +1,271 @@
+package com.ixtefen.ganjinesiyavashkasraei;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.appbrain.AppBrainBanner;
+import com.appbrain.BannerListener;
+import com.appbrain.InterstitialBuilder;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.pandora.Banner.ad;
+import com.pandora.Pandora;
+
+/**
+ * Font and text size settings screen; changes take effect only after Save, which writes them to
+ * the "setting" preferences and to Home's static fields.
+ */
+public class Setting extends Activity {
+
+	private RadioButton rbnazanin,rbsystem;
+	private Typeface font;
+	private SharedPreferences sp;
+	private String sfont;
+	private SeekBar sbsize;
+	private ImageView save,cancel;
+	private TextView s1,s2,test;
+
+	private InterstitialBuilder interstitialBuilder;
+	private InterstitialAd mInterstitialAd;
+
+	ImageView ads_logo;
+	private AppBrainBanner appBrain;
+	private AdView mAdView;
+	ad pandora_banner;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.setting);
+
+
+		//banner
+		pandora_banner = (ad) findViewById(R.id.pandora_banner);
+		appBrain = (AppBrainBanner) findViewById(R.id.appbrain);
+		mAdView = (AdView) findViewById(R.id.adView);
+		ads_logo = (ImageView) findViewById(R.id.ads_logo);
+		//Interstitial
+		mInterstitialAd = new InterstitialAd(this);
+		mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_fullscreen_banner));
+		AdRequest adRequest2 = new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating))
+				.build();
+		mInterstitialAd.loadAd(adRequest2);
+		mInterstitialAd.setAdListener(new AdListener() {
+			@Override
+			public void onAdClosed() {
+				AdRequest adRequest3 = new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating))
+						.build();
+				mInterstitialAd.loadAd(adRequest3);
+
+			}
+		});
+		//banner ad listeners
+		mAdView.setAdListener(new AdListener() {
+			@Override
+			public void onAdFailedToLoad(int errorCode) {
+				if (Pandora.get().is_Banner_Code_Ready()) {
+					mAdView.setVisibility(View.GONE);
+					pandora_banner.setVisibility(View.VISIBLE);
+					appBrain.setVisibility(View.GONE);
+					ads_logo.setVisibility(View.GONE);
+				}
+				else {
+					appBrain.setVisibility(View.VISIBLE);
+					ads_logo.setVisibility(View.VISIBLE);
+					pandora_banner.setVisibility(View.GONE);
+					mAdView.setVisibility(View.GONE);
+				}
+			}
+			@Override
+			public void onAdLoaded() {
+				appBrain.setVisibility(View.GONE);
+				ads_logo.setVisibility(View.GONE);
+				pandora_banner.setVisibility(View.GONE);
+				mAdView.setVisibility(View.VISIBLE);
+			}
+		});
+		appBrain.setBannerListener(new BannerListener() {
+			@Override
+			public void onClick() {
+
+			}
+
+			@Override
+			public void onAdRequestDone(boolean adsReturned) {
+				appBrain.setVisibility(View.VISIBLE);
+				ads_logo.setVisibility(View.VISIBLE);
+			}
+		});
+		set();
+		load();
+
+		rbnazanin.setTypeface(Typeface.createFromAsset(getAssets(), "font/nazanin.ttf"));
+		s1.setTypeface(Typeface.createFromAsset(getAssets(), "font/homa.ttf"));
+		s2.setTypeface(Typeface.createFromAsset(getAssets(), "font/homa.ttf"));
+
+		sbsize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+			@Override
+			public void onStopTrackingTouch(SeekBar arg0) {
+
+			}
+
+			@Override
+			public void onStartTrackingTouch(SeekBar arg0) {
+
+			}
+
+			@Override
+			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+				// Progress is used directly as the text size in sp, so a progress of 22 previews
+				// 22sp text.
+				test.setTextSize(arg1);
+
+			}
+		});
+		rbsystem.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				// A null typeface means the system font, saved under the name "titr".
+				test.setTypeface(null);
+				sfont = "titr";
+				// The two radio buttons are kept mutually exclusive by hand.
+				rbnazanin.setChecked(false);
+			}
+		});
+
+
+		rbnazanin.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				font = Typeface.createFromAsset(getAssets(), "font/nazanin.ttf");
+				test.setTypeface(font);
+
+				sfont = "nazanin";
+				rbsystem.setChecked(false);
+			}
+		});
+
+
+		save.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				sp = getApplicationContext().getSharedPreferences("setting",
+						Home.MODE_PRIVATE);
+				SharedPreferences.Editor edit = sp.edit();
+
+				edit.putString("font", sfont);
+				// "titr" maps to a null Home.font; any other name loads font/<name>.ttf, so a
+				// saved name must match an asset file.
+				if (sfont.equals("titr")) {
+
+					Home.font=null;
+				}
+				else{
+					Home.font = Typeface.createFromAsset(getAssets(), "font/"+sfont+".ttf");
+				}
+				// Size is taken from the seek bar at save time, not from the last preview.
+				edit.putInt("size", sbsize.getProgress());
+				Home.size=sbsize.getProgress();
+
+				
+				// commit writes synchronously, so the values are stored before finish() closes the
+				// screen.
+				edit.commit();
+
+				Toast.makeText(getApplicationContext(), "تنظیمات با موفقیت ثبت شد", Toast.LENGTH_LONG).show();
+				finish();
+			}
+		});
+		cancel.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+		});
+
+	}
+
+	private void load() {
+		
+		sp = getApplicationContext().getSharedPreferences("setting",
+				Home.MODE_PRIVATE);
+		// Defaults to "titr", so on first run the system radio button is checked.
+		String g = sp.getString("font", "titr");
+		sfont = g;
+		if (g.equals("titr")) {
+			test.setTypeface(null);
+			rbsystem.setChecked(true);
+		}
+		else {
+
+			font = Typeface.createFromAsset(getAssets(), "font/"+g+".ttf");
+			test.setTypeface(font);
+			if (g.equals("nazanin")) rbnazanin.setChecked(true);
+
+			// Size and line spacing are read only for non-"titr" fonts; with "titr" the seek bar
+			// and preview keep their layout defaults.
+			int f=sp.getInt("size", 22);
+			test.setTextSize(f);
+			sbsize.setProgress(f);
+
+			int p=sp.getInt("space", 2);
+			test.setLineSpacing(p, 1);	
+		}
+	}
+	private void set() {
+
+		rbsystem = (RadioButton) findViewById(R.id.setting_rb_system);
+		rbnazanin = (RadioButton) findViewById(R.id.setting_rb_nazanin);
+		test = (TextView) findViewById(R.id.setting_testtext);
+		s1=(TextView) findViewById(R.id.setting1);
+		s2=(TextView) findViewById(R.id.setting2);
+		sbsize = (SeekBar) findViewById(R.id.setting_sb_size);
+		save = (ImageView) findViewById(R.id.setting_save);
+		cancel = (ImageView) findViewById(R.id.setting_cancel);
+
+	}
+	@Override
+	protected void onResume() {
+
+		AdRequest adRequest = new AdRequest.Builder().
+				setMaxAdContentRating(getResources().getString(R.string.content_rating)).build();
+		mAdView.loadAd(adRequest);
+
+		if (Pandora.get().is_Banner_Code_Ready()) {
+			if (mAdView.isLoading()) {
+				mAdView.setVisibility(View.VISIBLE);
+				pandora_banner.setVisibility(View.GONE);
+				appBrain.setVisibility(View.GONE);
+				ads_logo.setVisibility(View.GONE);
+			}
+			else {
+				pandora_banner.setVisibility(View.VISIBLE);
+				mAdView.setVisibility(View.GONE);
+				appBrain.setVisibility(View.GONE);
+				ads_logo.setVisibility(View.GONE);
+			}
+		}
+		else{
+			mAdView.setVisibility(View.VISIBLE);
+			pandora_banner.setVisibility(View.GONE);
+			appBrain.setVisibility(View.GONE);
+			ads_logo.setVisibility(View.GONE);
+		}
+		super.onResume();
+	}
+}
