@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry here): only the members the app calls.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** A full-screen ad that, with no ad network, never reports loaded and shows nothing. */
+public class InterstitialAd {
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
