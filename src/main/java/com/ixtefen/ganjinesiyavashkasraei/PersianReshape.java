@@ -55,16 +55,20 @@ public class PersianReshape {
     };
 
     public static String reshape(String text) {
-        StringBuilder out = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char[] forms = forms(text.charAt(i));
+        int length = text.length();
+        char[][] rows = new char[length][];
+        for (int i = 0; i < length; i++) {
+            rows[i] = forms(text.charAt(i));
+        }
+        StringBuilder out = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            char[] forms = rows[i];
             if (forms == null) {
                 out.append(text.charAt(i));
                 continue;
             }
-            char[] before = i > 0 ? forms(text.charAt(i - 1)) : null;
-            boolean joinsBefore = before != null && before[3] != 0;
-            boolean joinsAfter = forms[3] != 0 && i + 1 < text.length() && forms(text.charAt(i + 1)) != null;
+            boolean joinsBefore = i > 0 && rows[i - 1] != null && rows[i - 1][3] != 0;
+            boolean joinsAfter = forms[3] != 0 && i + 1 < length && rows[i + 1] != null;
             if (joinsBefore) {
                 out.append(joinsAfter ? forms[4] : forms[2]);
             } else {

@@ -46,7 +46,7 @@ public class StoriesTest {
     @Test
     public void readingShowsTheStoryStepsForwardSharesAndGoesBack() {
         StoriesMatn matn = story(1);
-        assertEquals(PersianReshape.reshape("چراغ کوچه"), text(matn, R.id.main_matn_titr));
+        assertEquals(PersianReshape.reshape("چراغ کوچه"), text(matn.getWindow().getDecorView(), R.id.main_matn_titr));
         TextView body = matn.findViewById(R.id.main_matn_matn);
         assertTrue(body.getText().toString().startsWith("در کوچهٔ ما چراغی بود"));
         assertEquals(Home.size, body.getTextSize(), 0.01f);
@@ -62,7 +62,7 @@ public class StoriesTest {
         matn.findViewById(R.id.main_matn_share).performClick();
         Intent send = shadowOf(matn).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(body.getText().toString(), send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(text(matn, R.id.main_matn_titr)));
+        assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(text(matn.getWindow().getDecorView(), R.id.main_matn_titr)));
 
         matn.onBackPressed();
         assertEquals(Stories.class.getName(), shadowOf(matn).getNextStartedActivity().getComponent().getClassName());
@@ -98,8 +98,7 @@ public class StoriesTest {
         return count;
     }
 
-    private static String text(Object from, int id) {
-        View view = from instanceof View ? ((View) from).findViewById(id) : ((android.app.Activity) from).findViewById(id);
-        return ((TextView) view).getText().toString();
+    private static String text(View from, int id) {
+        return ((TextView) from.findViewById(id)).getText().toString();
     }
 }
