@@ -24,6 +24,7 @@ import com.pandora.Pandora;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 public class StoriesMatn extends Activity {
 /*------------------
@@ -196,10 +197,20 @@ ads_logo = (ImageView) findViewById(R.id.ads_logo);
         matn = (TextView) findViewById(R.id.main_matn_matn);
 
         Bundle ex = getIntent().getExtras();
-        // The launching intent must carry "name" and "position"; getExtras() gives null when there
-        // are no extras at all.
+        // The launching intent must carry "name"; getExtras() gives null when there are no extras
+        // at all. Fav and Search hand on no "position", so the story's place in the book's list
+        // is found by its name, and that list is read here as Stories.refresh() reads it when the
+        // Stories screen has not filled it yet.
         name = ex.getString("name");
-        pos = ex.getInt("position");
+        if (Stories.Name == null) {
+            db.open();
+            Stories.Name = new String[db.Story_count("book")];
+            for (int i = 0; i < Stories.Name.length; i++) {
+                Stories.Name[i] = db.Story_display("book", i, 1);
+            }
+            db.close();
+        }
+        pos = ex.getInt("position", Arrays.asList(Stories.Name).indexOf(name));
         // Typeface, text size and line spacing are taken from static fields on Home, so they must
         // already be set before this screen opens.
         matn.setTypeface(Home.font);

@@ -83,6 +83,28 @@ public class StoriesTest {
         assertEquals(null, shadowOf(last).getNextStartedActivity());
     }
 
+    @Test
+    public void aFavouriteOnAFreshRunStepsThroughTheBook() {
+        Stories.Name = null;
+        Home home = Screens.home();
+        Data db = new Data(home);
+        db.open();
+        db.fav_update("book", "گنجشک و باران", "1");
+        db.fav_update("book", "پل چوبی", "1");
+        db.close();
+        home.findViewById(R.id.main_image_fav).performClick();
+        Fav fav = Screens.next(home);
+        fav.getListView().performItemClick(null, 1, 1);
+        StoriesMatn last = Screens.next(fav);
+
+        last.findViewById(R.id.main_matn_i_next).performClick();
+        assertEquals(last.getString(R.string.end_content), ShadowToast.getTextOfLatestToast());
+        last.findViewById(R.id.main_matn_i_pre).performClick();
+        Intent back = shadowOf(last).getNextStartedActivity();
+        assertEquals("نامهٔ ژاله", back.getStringExtra("name"));
+        assertEquals(3, back.getIntExtra("position", -1));
+    }
+
     /** The story at position, opened from the Stories list. */
     private static StoriesMatn story(int position) {
         Stories stories = Screens.fromHome(R.id.main_image_season);
