@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,14 +87,12 @@ public class StoriesTest {
     @Test
     public void aFavouriteOnAFreshRunStepsThroughTheBook() {
         Stories.Name = null;
-        Home home = Screens.home();
-        Data db = new Data(home);
+        Data db = new Data(RuntimeEnvironment.getApplication());
         db.open();
         db.fav_update("book", "گنجشک و باران", "1");
         db.fav_update("book", "پل چوبی", "1");
         db.close();
-        home.findViewById(R.id.main_image_fav).performClick();
-        Fav fav = Screens.next(home);
+        Fav fav = Screens.fromHome(R.id.main_image_fav);
         fav.getListView().performItemClick(null, 1, 1);
         StoriesMatn last = Screens.next(fav);
 
