@@ -93,8 +93,11 @@ public class Fav extends ListActivity {
             }
             @Override
             public void onAdRequestDone(boolean b) {
-                appBrain.setVisibility(View.VISIBLE);
-                ads_logo.setVisibility(View.VISIBLE);
+                // Shown only with an ad, and never over a showing AdMob banner.
+                if (b && mAdView.getVisibility() != View.VISIBLE) {
+                    appBrain.setVisibility(View.VISIBLE);
+                    ads_logo.setVisibility(View.VISIBLE);
+                }
             }
         });
         db = new Data(this);

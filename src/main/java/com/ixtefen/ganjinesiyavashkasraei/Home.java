@@ -48,6 +48,7 @@ public class Home extends Activity {
     private InterstitialAd mInterstitialAd;
     ad pandora_banner;
     ImageView ads_logo;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,8 +101,11 @@ public class Home extends Activity {
             }
             @Override
             public void onAdRequestDone(boolean b) {
-                appBrain.setVisibility(View.VISIBLE);
-                ads_logo.setVisibility(View.VISIBLE);
+                // Shown only with an ad, and never over a showing AdMob banner.
+                if (b && mAdView.getVisibility() != View.VISIBLE) {
+                    appBrain.setVisibility(View.VISIBLE);
+                    ads_logo.setVisibility(View.VISIBLE);
+                }
             }
         });
         sp1 = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
@@ -258,6 +262,12 @@ public class Home extends Activity {
     }
 
     @Override
+    protected void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
+    @Override
     protected void onResume() {
         AdRequest adRequest = new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating)).build();
         mAdView.loadAd(adRequest);
@@ -287,7 +297,7 @@ public class Home extends Activity {
                 applist.setVisibility(View.VISIBLE);
             }
         }else {
-            new android.os.Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (Pandora.get().is_ApplistStatus_Ready()){
@@ -300,8 +310,8 @@ public class Home extends Activity {
             },4000);
         }
         // A one-off check after 20 s shows and animates the app-list button if the special app
-        // list is enabled. It is posted on every resume, so repeated resumes queue several checks.
-        new android.os.Handler().postDelayed(new Runnable() {
+        // list is enabled. It is posted on every resume and removed in onPause.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (Pandora.get().is_SpacialApplist_Ready()){

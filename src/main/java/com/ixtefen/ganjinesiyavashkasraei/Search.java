@@ -103,9 +103,11 @@ public class Search extends ListActivity {
 
             @Override
             public void onAdRequestDone(boolean adsReturned) {
-                // Shows the AppBrain banner whether or not adsReturned is true.
-                appBrain.setVisibility(View.VISIBLE);
-                ads_logo.setVisibility(View.VISIBLE);
+                // Shown only with an ad, and never over a showing AdMob banner.
+                if (adsReturned && mAdView.getVisibility() != View.VISIBLE) {
+                    appBrain.setVisibility(View.VISIBLE);
+                    ads_logo.setVisibility(View.VISIBLE);
+                }
             }
         });
 

@@ -102,8 +102,11 @@ public class Setting extends Activity {
 
 			@Override
 			public void onAdRequestDone(boolean adsReturned) {
-				appBrain.setVisibility(View.VISIBLE);
-				ads_logo.setVisibility(View.VISIBLE);
+				// Shown only with an ad, and never over a showing AdMob banner.
+				if (adsReturned && mAdView.getVisibility() != View.VISIBLE) {
+					appBrain.setVisibility(View.VISIBLE);
+					ads_logo.setVisibility(View.VISIBLE);
+				}
 			}
 		});
 		set();
@@ -217,15 +220,15 @@ public class Setting extends Activity {
 			test.setTypeface(font);
 			if (g.equals("nazanin")) rbnazanin.setChecked(true);
 
-			// Size and line spacing are read only for non-"titr" fonts; with "titr" the seek bar
-			// and preview keep their layout defaults.
-			int f=sp.getInt("size", 22);
-			test.setTextSize(f);
-			sbsize.setProgress(f);
-
+			// Line spacing is read only for non-"titr" fonts; with "titr" the preview keeps its
+			// layout default.
 			int p=sp.getInt("space", 2);
 			test.setLineSpacing(p, 1);	
 		}
+		// The stored size is shown for every font, so Save keeps it unless the seek bar moves.
+		int f=sp.getInt("size", 22);
+		test.setTextSize(f);
+		sbsize.setProgress(f);
 	}
 	private void set() {
 

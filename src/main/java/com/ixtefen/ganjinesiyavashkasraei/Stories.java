@@ -111,8 +111,11 @@ public class Stories extends ListActivity {
 
             @Override
             public void onAdRequestDone(boolean adsReturned) {
-                appBrain.setVisibility(View.VISIBLE);
-                ads_logo.setVisibility(View.VISIBLE);
+                // Shown only with an ad, and never over a showing AdMob banner.
+                if (adsReturned && mAdView.getVisibility() != View.VISIBLE) {
+                    appBrain.setVisibility(View.VISIBLE);
+                    ads_logo.setVisibility(View.VISIBLE);
+                }
             }
         });
         db=new Data(this);

@@ -172,10 +172,11 @@ ads_logo = (ImageView) findViewById(R.id.ads_logo);
          appBrain.setBannerListener(new BannerListener() {
             @Override
             public void onAdRequestDone(boolean success) {
-               // The AppBrain banner and its logo are made visible on every finished request,
-               // including an unsuccessful one, and even while AdMob is already showing.
-               appBrain.setVisibility(View.VISIBLE);
-                ads_logo.setVisibility(View.VISIBLE);
+               // Shown only with an ad, and never over a showing AdMob banner.
+               if (success && mAdView.getVisibility() != View.VISIBLE) {
+                   appBrain.setVisibility(View.VISIBLE);
+                   ads_logo.setVisibility(View.VISIBLE);
+               }
 
 
 
@@ -337,6 +338,11 @@ ads_logo = (ImageView) findViewById(R.id.ads_logo);
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        try {
+            if (istr != null) istr.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         // The decoded bitmap gets a corner radius of 15 before it is shown.
         img.setImageBitmap(ImageHelper.getRoundedCornerBitmap(bitmap, 15));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,16 @@ public class SettingTest {
         assertNotNull(Home.font);
         assertEquals("تنظیمات با موفقیت ثبت شد", ShadowToast.getTextOfLatestToast());
         assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void saveKeepsTheSystemFontsStoredSize() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+                .putString("font", "titr").putInt("size", 30).commit();
+        Setting setting = Screens.fromHome(R.id.main_image_setting);
+        assertEquals(30, ((SeekBar) setting.findViewById(R.id.setting_sb_size)).getProgress());
+        setting.findViewById(R.id.setting_save).performClick();
+        assertEquals(30, setting.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("size", 0));
     }
 
     @Test
