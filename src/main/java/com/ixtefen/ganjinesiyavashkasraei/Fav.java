@@ -22,8 +22,8 @@ import com.pandora.Banner.ad;
 import com.pandora.Pandora;
 
 /**
- * Lists the favourite books stored in Data under the "book" key; a tap opens StoriesMatn and the
- * row's delete icon clears that favourite.
+ * Lists the favourite stories of the "book" table; a tap opens StoriesMatn and the row's delete
+ * icon clears that favourite.
  */
 public class Fav extends ListActivity {
     private Data db;
@@ -85,8 +85,6 @@ public class Fav extends ListActivity {
 
             }
         });
-        // Each finished AppBrain request shows the AppBrain banner and logo, whatever the result
-        // flag b is and whichever banner is visible at that moment.
         appBrain.setBannerListener(new BannerListener() {
             @Override
             public void onClick() {
