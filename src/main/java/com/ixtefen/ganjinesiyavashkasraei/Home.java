@@ -72,7 +72,7 @@ public class Home extends Activity {
         });
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (Pandora.get().is_Banner_Code_Ready()) {
                     mAdView.setVisibility(View.GONE);
                     pandora_banner.setVisibility(View.VISIBLE);
@@ -100,9 +100,9 @@ public class Home extends Activity {
             public void onClick() {
             }
             @Override
-            public void onAdRequestDone(boolean b) {
+            public void onAdRequestDone(boolean adsReturned) {
                 // Shown only with an ad, and never over a showing AdMob banner.
-                if (b && mAdView.getVisibility() != View.VISIBLE) {
+                if (adsReturned && mAdView.getVisibility() != View.VISIBLE) {
                     appBrain.setVisibility(View.VISIBLE);
                     ads_logo.setVisibility(View.VISIBLE);
                 }

@@ -119,27 +119,27 @@ public class Setting extends Activity {
 		sbsize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 
 			}
 
 			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 
 			}
 
 			@Override
-			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// Progress is used directly as the text size in sp, so a progress of 22 previews
 				// 22sp text.
-				test.setTextSize(arg1);
+				test.setTextSize(progress);
 
 			}
 		});
 		rbsystem.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// A null typeface means the system font, saved under the name "titr".
 				test.setTypeface(null);
 				sfont = "titr";
@@ -152,7 +152,7 @@ public class Setting extends Activity {
 		rbnazanin.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				font = Typeface.createFromAsset(getAssets(), "font/nazanin.ttf");
 				test.setTypeface(font);
 
@@ -165,7 +165,7 @@ public class Setting extends Activity {
 		save.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sp = getApplicationContext().getSharedPreferences("setting",
 						Home.MODE_PRIVATE);
 				SharedPreferences.Editor edit = sp.edit();
@@ -196,7 +196,7 @@ public class Setting extends Activity {
 		cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -110,7 +110,7 @@ ads_logo = (ImageView) findViewById(R.id.ads_logo);
   ------------------*/
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int error) {
+            public void onAdFailedToLoad(int errorCode) {
 
 
 
@@ -171,9 +171,9 @@ ads_logo = (ImageView) findViewById(R.id.ads_logo);
         //for appBrain (tabchi)
          appBrain.setBannerListener(new BannerListener() {
             @Override
-            public void onAdRequestDone(boolean success) {
+            public void onAdRequestDone(boolean adsReturned) {
                // Shown only with an ad, and never over a showing AdMob banner.
-               if (success && mAdView.getVisibility() != View.VISIBLE) {
+               if (adsReturned && mAdView.getVisibility() != View.VISIBLE) {
                    appBrain.setVisibility(View.VISIBLE);
                    ads_logo.setVisibility(View.VISIBLE);
                }
