@@ -28,7 +28,7 @@ import com.pandora.Pandora;
 public class Fav extends ListActivity {
     private Data db;
     private String[] Name;
-    private String[] Fav_2;
+    private String[] FavFlag;
     private AppBrainBanner appBrain;
     private AdView mAdView;
     private InterstitialBuilder interstitialBuilder;
@@ -126,12 +126,12 @@ public class Fav extends ListActivity {
             Toast.makeText(getApplicationContext(), "لیست علاقه مندیهای شما خالی است", Toast.LENGTH_LONG).show();
         }
         Name = new String[s];
-        Fav_2 = new String[s];
+        FavFlag = new String[s];
         for (int i = 0; i < s; i++) {
             // Column 1 holds the display name and column 3 the favourite flag, read by row index i
             // from 0 to s-1.
             Name[i] = db.fav_display("book", i, 1);
-            Fav_2[i] = db.fav_display("book", i, 3);
+            FavFlag[i] = db.fav_display("book", i, 3);
         }
         setListAdapter(new AA());
         db.close();

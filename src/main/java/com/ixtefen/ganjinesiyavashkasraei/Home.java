@@ -362,8 +362,8 @@ public class Home extends Activity {
 
     public void privacy(View view) {
         String url = getString(R.string.privacy_link);
-        Intent i3 = new Intent(Intent.ACTION_VIEW);
-        i3.setData(Uri.parse(url));
-        startActivity(i3);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        startActivity(intent);
     }
 }

@@ -56,17 +56,17 @@ public class Search extends ListActivity {
         //Interstitial
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_fullscreen_banner));
-        AdRequest adRequest2 = new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating))
+        AdRequest adRequest = new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating))
                 .build();
-        mInterstitialAd.loadAd(adRequest2);
+        mInterstitialAd.loadAd(adRequest);
         // Each closed interstitial immediately requests a fresh one, so a loaded ad is ready for
         // the next show.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                AdRequest adRequest3 = new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating))
+                AdRequest adRequest = new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating))
                         .build();
-                mInterstitialAd.loadAd(adRequest3);
+                mInterstitialAd.loadAd(adRequest);
 
             }
         });
@@ -163,11 +163,11 @@ public class Search extends ListActivity {
      * Opens and closes the database around each call; the count and every row lookup must stay
      * between open and close.
      */
-    private void refresh(String word1 ,String field) {
+    private void refresh(String query ,String field) {
 
         db.open();
 
-        int s =db.count_serach(word1,field);
+        int s =db.count_serach(query,field);
         // An empty query forces zero results, whatever count_serach returned, so no rows are
         // listed and a prompt is shown instead of a count.
         if (word.getText().toString().equals("")) {
@@ -184,7 +184,7 @@ public class Search extends ListActivity {
         for (int i=0;i<s;i++)
         {
 
-            Name[i]=db.serach(i,1,word1,field);
+            Name[i]=db.serach(i,1,query,field);
         }
         // A new adapter per refresh, because AA binds to the Name array as it was at construction
         // time.

@@ -57,15 +57,15 @@ public class Setting extends Activity {
 		//Interstitial
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_fullscreen_banner));
-		AdRequest adRequest2 = new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating))
+		AdRequest adRequest = new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating))
 				.build();
-		mInterstitialAd.loadAd(adRequest2);
+		mInterstitialAd.loadAd(adRequest);
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				AdRequest adRequest3 = new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating))
+				AdRequest adRequest = new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating))
 						.build();
-				mInterstitialAd.loadAd(adRequest3);
+				mInterstitialAd.loadAd(adRequest);
 
 			}
 		});
