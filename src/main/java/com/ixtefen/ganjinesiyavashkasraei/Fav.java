@@ -117,23 +117,23 @@ public class Fav extends ListActivity {
      */
     private void refresh() {
         db.open();
-        int s = db.fav_count("book");
+        int count = db.fav_count("book");
 
         // finish() only schedules the close, so the code below still runs and sets an empty
         // adapter. The toast uses the application context because the activity is finishing.
-        if (s == 0) {
+        if (count == 0) {
             finish();
             Toast.makeText(getApplicationContext(), "لیست علاقه مندیهای شما خالی است", Toast.LENGTH_LONG).show();
         }
-        Name = new String[s];
-        FavFlag = new String[s];
-        for (int i = 0; i < s; i++) {
+        Name = new String[count];
+        FavFlag = new String[count];
+        for (int i = 0; i < count; i++) {
             // Column 1 holds the display name and column 3 the favourite flag, read by row index i
-            // from 0 to s-1.
+            // from 0 to count-1.
             Name[i] = db.fav_display("book", i, 1);
             FavFlag[i] = db.fav_display("book", i, 3);
         }
-        setListAdapter(new AA());
+        setListAdapter(new RowAdapter());
         db.close();
     }
 
@@ -166,8 +166,8 @@ public class Fav extends ListActivity {
         super.onResume();
     }
 
-    class AA extends ArrayAdapter<String> {
-        public AA() {
+    class RowAdapter extends ArrayAdapter<String> {
+        public RowAdapter() {
             super(Fav.this, R.layout.row_fav, Name);
         }
 

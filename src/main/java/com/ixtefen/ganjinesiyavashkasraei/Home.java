@@ -164,8 +164,8 @@ public class Home extends Activity {
 
         // The "setting" prefs keep the font asset name (default "nazanin", read from
         // font/nazanin.ttf), the text size (default 22) and the spacing (default 1).
-        String h = sp.getString("font", "nazanin");
-        font = Typeface.createFromAsset(getAssets(), "font/" + h + ".ttf");
+        String fontName = sp.getString("font", "nazanin");
+        font = Typeface.createFromAsset(getAssets(), "font/" + fontName + ".ttf");
         size = sp.getInt("size", 22);
         space = sp.getInt("space", 1);
     }

@@ -167,34 +167,34 @@ public class Search extends ListActivity {
 
         db.open();
 
-        int s =db.count_serach(query,field);
+        int count =db.count_serach(query,field);
         // An empty query forces zero results, whatever count_serach returned, so no rows are
         // listed and a prompt is shown instead of a count.
         if (word.getText().toString().equals("")) {
-            s = 0;
+            count = 0;
             status.setText("لطفا کلمه مورد جستجو را وارد نمایید");
         }
         else{
-            status.setText("تعداد "+ s+ " نتیجه یافت شد");
+            status.setText("تعداد "+ count+ " نتیجه یافت شد");
         }
 
         // Sized from the count, so serach is expected to return a row for every index from 0 to
-        // s-1.
-        Name=new String[s];
-        for (int i=0;i<s;i++)
+        // count-1.
+        Name=new String[count];
+        for (int i=0;i<count;i++)
         {
 
             Name[i]=db.serach(i,1,query,field);
         }
-        // A new adapter per refresh, because AA binds to the Name array as it was at construction
-        // time.
-        setListAdapter(new AA());
+        // A new adapter per refresh, because RowAdapter binds to the Name array as it was at
+        // construction time.
+        setListAdapter(new RowAdapter());
 
         db.close();
     }
-    class AA extends ArrayAdapter<String> {
+    class RowAdapter extends ArrayAdapter<String> {
 
-        public AA() {
+        public RowAdapter() {
             super(Search.this,R.layout.row_search, Name);
         }
         /**

@@ -208,27 +208,27 @@ public class Setting extends Activity {
 		sp = getApplicationContext().getSharedPreferences("setting",
 				Home.MODE_PRIVATE);
 		// Defaults to "titr", so on first run the system radio button is checked.
-		String g = sp.getString("font", "titr");
-		sfont = g;
-		if (g.equals("titr")) {
+		String fontName = sp.getString("font", "titr");
+		sfont = fontName;
+		if (fontName.equals("titr")) {
 			test.setTypeface(null);
 			rbsystem.setChecked(true);
 		}
 		else {
 
-			font = Typeface.createFromAsset(getAssets(), "font/"+g+".ttf");
+			font = Typeface.createFromAsset(getAssets(), "font/"+fontName+".ttf");
 			test.setTypeface(font);
-			if (g.equals("nazanin")) rbnazanin.setChecked(true);
+			if (fontName.equals("nazanin")) rbnazanin.setChecked(true);
 
 			// Line spacing is read only for non-"titr" fonts; with "titr" the preview keeps its
 			// layout default.
-			int p=sp.getInt("space", 2);
-			test.setLineSpacing(p, 1);	
+			int space=sp.getInt("space", 2);
+			test.setLineSpacing(space, 1);	
 		}
 		// The stored size is shown for every font, so Save keeps it unless the seek bar moves.
-		int f=sp.getInt("size", 22);
-		test.setTextSize(f);
-		sbsize.setProgress(f);
+		int size=sp.getInt("size", 22);
+		test.setTextSize(size);
+		sbsize.setProgress(size);
 	}
 	private void set() {
 

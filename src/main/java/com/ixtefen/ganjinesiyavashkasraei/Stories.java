@@ -126,7 +126,7 @@ public class Stories extends ListActivity {
 
 
         // Set after refresh() so the adapter is built from the filled Name array.
-        setListAdapter(new AA());
+        setListAdapter(new RowAdapter());
     }
 
     @Override
@@ -155,10 +155,10 @@ public class Stories extends ListActivity {
 
         db.open();
         // Column 1 holds the title and column 3 the favourite flag, "1" meaning on.
-        int s =db.Story_count("book");
-        Name=new String[s];
-        Fav=new String[s];
-        for (int i=0;i<s;i++)
+        int count =db.Story_count("book");
+        Name=new String[count];
+        Fav=new String[count];
+        for (int i=0;i<count;i++)
         {
 
             Name[i]=db.Story_display("book", i, 1);
@@ -176,9 +176,9 @@ public class Stories extends ListActivity {
                 Home.MODE_PRIVATE);
 
         // Defaults here to "nazanin", unlike the Setting screen, which defaults to "titr".
-        String h = sp.getString("font", "nazanin");	
+        String fontName = sp.getString("font", "nazanin");	
         // A stored "titr" makes this load font/titr.ttf, which must exist as an asset.
-        font = Typeface.createFromAsset(getAssets(), "font/"+h+".ttf");
+        font = Typeface.createFromAsset(getAssets(), "font/"+fontName+".ttf");
 
         size=sp.getInt("size", 22);
         // The space default of 1 here differs from the 2 used by Setting.
@@ -186,8 +186,8 @@ public class Stories extends ListActivity {
 
 
     }
-    class AA extends ArrayAdapter<String> {
-        public AA() {
+    class RowAdapter extends ArrayAdapter<String> {
+        public RowAdapter() {
             super(Stories.this,R.layout.row_search, Name);
         }
         public View getView(final int position, View convertView, ViewGroup parent) {
