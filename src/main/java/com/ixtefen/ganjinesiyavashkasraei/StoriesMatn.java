@@ -44,7 +44,6 @@ public class StoriesMatn extends Activity {
     private AdView mAdView;
     private int pos;
     private SharedPreferences sp;
-    String matn_temp;
     com.pandora.Banner.ad pandora_banner;
     private com.appbrain.AppBrainBanner appBrain;
     private InterstitialBuilder interstitialBuilder;
@@ -318,15 +317,8 @@ ads_logo = (ImageView) findViewById(R.id.ads_logo);
     private void load(String name){
         db.open();
         titr.setText(PersianReshape.reshape(name));
-        // matn_temp keeps the reshaped text, while the TextView below is given the raw text from
-        // the same query.
-        matn_temp = PersianReshape.reshape(db.main_display("book", ""
-                + name));
-        String m = db.main_display("book", ""
-                + name);
-        matn.setText(m);
-        String iPath = db.getpic("book", ""
-                + name);
+        matn.setText(db.main_display("book", name));
+        String iPath = db.getpic("book", name);
         InputStream istr = null;
         AssetManager mngr = getAssets();
         try {
