@@ -44,8 +44,8 @@ public class StoriesMatn extends Activity {
     private AdView mAdView;
     private int pos;
     private SharedPreferences sp;
-    com.pandora.Banner.ad pandora_banner;
-    private com.appbrain.AppBrainBanner appBrain;
+    ad pandora_banner;
+    private AppBrainBanner appBrain;
     private InterstitialBuilder interstitialBuilder;
     ImageView ads_logo;
 
@@ -116,7 +116,7 @@ ads_logo = (ImageView) findViewById(R.id.ads_logo);
                         // When AdMob fails, the Pandora banner is shown if its code is ready,
                         // otherwise the AppBrain banner and its logo; only one banner is visible
                         // either way.
-                        if (Pandora.get().is_Banner_Code_Ready() == true ) {
+                        if (Pandora.get().is_Banner_Code_Ready()) {
 
 
                             mAdView.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ ads_logo = (ImageView) findViewById(R.id.ads_logo);
 
             // With the Pandora code ready, AdMob stays visible while its request is still loading,
             // and the Pandora banner is shown otherwise.
-            if (Pandora.get().is_Banner_Code_Ready() == true) {
+            if (Pandora.get().is_Banner_Code_Ready()) {
                 // There is a banner. Let's see if Admob is loading:
                 if (mAdView.isLoading()) {
 
